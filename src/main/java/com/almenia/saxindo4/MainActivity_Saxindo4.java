@@ -395,6 +395,11 @@ AdapterView.OnItemClickListener{
 	}
 	@Override
 	public void onDestroy() {
+	    // The colour timers stop here; the pop runnable is first posted on its own handler and then
+	    // reposted through pushColorHandler.
+	    pushColorHandler.removeCallbacks(pushColorRunnable);
+	    pushColorHandler.removeCallbacks(popColorAndUpdateRunnable);
+	    popColorAndUpdateHandler.removeCallbacks(popColorAndUpdateRunnable);
 	    // The banners are destroyed before super.onDestroy(), while the activity still exists.
 	    if (mAdView != null) {
 	        mAdView.destroy();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -178,6 +179,10 @@ public class MainActivity_Saxindo4Test {
 			assertEquals(Color.rgb(activity.color.get(0), activity.color.get(1), activity.color.get(2)),
 					((ColorDrawable) activity.findViewById(R.id.tv_share).getBackground()).getColor());
 		}
+		controller.pause().stop().destroy();
+		ArrayList<Integer> last = activity.color;
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
+		assertSame(last, activity.color);
 	}
 
 	@Test
