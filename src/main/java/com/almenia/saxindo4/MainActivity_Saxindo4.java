@@ -91,13 +91,13 @@ AdapterView.OnItemClickListener{
 		NativeExpressAdView mAdViewnativem = (NativeExpressAdView) findViewById(R.id.adView);
 		AdRequest adRequestnativem = new AdRequest.Builder().build();
 
-		// Load the Native Express ad.
-		mAdViewnativem.loadAd(adRequestnativem);
-
-		// Start Native Express video ads muted.
+		// Start Native Express video ads muted. The options are set before the ad is loaded.
 		mAdViewnativem.setVideoOptions(new VideoOptions.Builder()
 				.setStartMuted(true)
 				.build());
+
+		// Load the Native Express ad.
+		mAdViewnativem.loadAd(adRequestnativem);
 
 
  		mInterstitialAd = new InterstitialAd(getApplicationContext());
