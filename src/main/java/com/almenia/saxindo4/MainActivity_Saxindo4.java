@@ -88,7 +88,7 @@ AdapterView.OnItemClickListener{
 	    nomorJudul=0;
 
 
-		NativeExpressAdView mAdViewnativem = (NativeExpressAdView) findViewById(R.id.adView);
+		NativeExpressAdView mAdViewnativem = findViewById(R.id.adView);
 		AdRequest adRequestnativem = new AdRequest.Builder().build();
 
 		// Start Native Express video ads muted. The options are set before the ad is loaded.
@@ -116,29 +116,29 @@ AdapterView.OnItemClickListener{
 				if (!gridClick) showDialogFinish();
 	        }
 	    });
-		mAdView=(AdView)findViewById(R.id.ad_view);
+		mAdView=findViewById(R.id.ad_view);
 		final AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 
-		mAdView2=(AdView)findViewById(R.id.ad_view2);
+		mAdView2=findViewById(R.id.ad_view2);
 		final AdRequest adRequest2 = new AdRequest.Builder().build();
 		mAdView2.loadAd(adRequest2);
 
-	    tv_message = (TextView) findViewById(R.id.tv_message);
-	    myVideoView1 = (VideoView)findViewById(R.id.video_view1);
+	    tv_message = findViewById(R.id.tv_message);
+	    myVideoView1 = findViewById(R.id.video_view1);
 
 		nomorJudul=1;
 		// Startup begins the Play All sequence at title 1, so list row 0 is checked to match.
 		playAll(nomorJudul);
 		tv_message.setText("Title : Rockabye - Violin");
 
-		lv = (ListView) findViewById(R.id.listView1);
+		lv = findViewById(R.id.listView1);
 		lv.setAdapter(new ArrayAdapter<String>(this, R.layout.list_row, R.id.textView1, values));
 		lv.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		lv.setItemChecked(0, true);
 		lv.setOnItemClickListener(this);
 
-		tv_share = (Button) findViewById(R.id.tv_share);
+		tv_share = findViewById(R.id.tv_share);
 		ColorGenerator.pushColor(colors);
 		color = ColorGenerator.popColor(colors);
 		tv_share.setBackgroundColor(Color.rgb(color.get(0),color.get(1),color.get(2)));
