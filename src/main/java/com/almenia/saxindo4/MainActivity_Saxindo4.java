@@ -189,8 +189,7 @@ AdapterView.OnItemClickListener{
 	 */
 	public static int getPixelsFromDPs(Activity activity, int dps){
         Resources r = activity.getResources();
-        int  px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dps, r.getDisplayMetrics());
-        return px;
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dps, r.getDisplayMetrics());
     }
   
 	/**
