@@ -70,7 +70,7 @@ AdapterView.OnItemClickListener{
             "5. Acoustic guitar",
             "6. Piano midi"
 	};
-	private boolean gridClick;
+	private boolean listClick;
 	private Button tv_share;
 	private TextView tvCLicked;
 	private static int previousSelectedPosition = -1;
@@ -111,9 +111,9 @@ AdapterView.OnItemClickListener{
 	        public void onAdClosed() {
 				// A shown interstitial is used up, so the next one is requested on every close.
 				// The exit dialog follows only when the ad came from the back key, which clears
-				// gridClick.
+				// listClick.
 				requestNewInterstitial();
-				if (!gridClick) showDialogFinish();
+				if (!listClick) showDialogFinish();
 	        }
 	    });
 		mAdView=findViewById(R.id.ad_view);
@@ -176,7 +176,7 @@ AdapterView.OnItemClickListener{
 		nomorJudul = position;
         playSaxo(nomorJudul);
 		// Set before show() so that closing this interstitial does not open the exit dialog.
-		gridClick = true;
+		listClick = true;
 		if (mInterstitialAd.isLoaded()) {
 			  mInterstitialAd.show();
 		}
@@ -413,7 +413,7 @@ AdapterView.OnItemClickListener{
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 	    if ((keyCode == KeyEvent.KEYCODE_BACK)) {
 			// Cleared so that closing the interstitial shown below leads to the exit dialog.
-			gridClick = false;
+			listClick = false;
 			if (mInterstitialAd.isLoaded()) {
 				mInterstitialAd.show();
 			}
